@@ -106,7 +106,7 @@ public class ApplicationDataHolder {
     public static void saveDataOnDisk(AppDataPackage appDataPackage){
         File file = new File(directoryName);
         if(!file.exists()){
-            file.mkdir();
+            file.mkdirs();
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(filename);

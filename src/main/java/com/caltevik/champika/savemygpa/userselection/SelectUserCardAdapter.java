@@ -70,11 +70,12 @@ public class SelectUserCardAdapter extends RecyclerView.Adapter<SelectUserCardAd
                         .setMessage("Are you sure you want to remove this user?")
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             // Removes by the captured position from the adapter's list, then
-                            // writes that list back to ApplicationDataHolder.
+                            // writes that list back to ApplicationDataHolder and saves it.
                             public void onClick(DialogInterface dialog, int which) {
                                 //remove that entry
                                 inputUserDataList.remove(position);
                                 ApplicationDataHolder.setApplicationUsersList(inputUserDataList);
+                                ApplicationDataHolder.saveDataOnDisk(ApplicationDataHolder.getAppDataPackage());
                                 notifyDataSetChanged();
                             }
                         })
