@@ -61,18 +61,22 @@ public class GradeSettingsAdapter extends RecyclerView.Adapter<GradeSettingsAdap
     public void onBindViewHolder(@NonNull final GradeSettingsViewHolder holder, final int position) {
 
             // Row 0 keeps the column-heading row and hides the edit-button row; every other row
-            // does the opposite, so the headings appear once above the first card.
+            // does the opposite, so the headings appear once above the first card. Both rows are
+            // set on every bind, as a recycled card may come from the other kind.
             if (position!=0){
                 holder.newUserTopicTableRaw.setVisibility(View.GONE);
+                holder.newUserEditTableRaw.setVisibility(View.VISIBLE);
             }else {
+                holder.newUserTopicTableRaw.setVisibility(View.VISIBLE);
                 holder.newUserEditTableRaw.setVisibility(View.GONE);
             }
 
-        // Setting the text here runs before the watchers below are added on this bind, so filling
-        // the fields does not enable Save by itself.
+        // A recycled card still carries the watchers of its earlier binds, so filling the fields
+        // enables Save; it is turned off again once they are filled.
         holder.gradeText.setText(creditsSettingsList.get(position).getGrade());
         holder.gradePointText.setText(String.valueOf(creditsSettingsList.get(position).getGradePoint()));
         holder.gradeCCDText.setText(String.valueOf(creditsSettingsList.get(position).getGradeCCDWeight()));
+        holder.saveCreditButton.setEnabled(false);
 
         // Each bind adds another watcher to the same recycled EditText; any edit to the three
         // fields enables Save for this card.

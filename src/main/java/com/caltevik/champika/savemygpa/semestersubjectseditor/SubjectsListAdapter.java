@@ -61,10 +61,11 @@ public class SubjectsListAdapter extends RecyclerView.Adapter<SubjectsListAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final SubjectsViewHolder holder, final int position) {
-        // Only the first card shows the header row; the else branch is absent, so a recycled
-        // first-position card relies on its view not having been hidden before.
+        // Only the first card shows the header row; it is shown again on a recycled card.
         if (position != 0)
             holder.topicsTableRaw.setVisibility(View.GONE);
+        else
+            holder.topicsTableRaw.setVisibility(View.VISIBLE);
 
         List<String> semestersList = new ArrayList<>();
 
