@@ -31,13 +31,18 @@ public class AppStartTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void firstStartShowsVersionThenAgreementThenUserList() throws Exception {
-        TestSupport.resetData();
+    public void firstStartShowsVersionAndOpensTheAgreement() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        assertEquals("Version : 1.0v", ((TextView) splash.findViewById(R.id.textView)).getText().toString());
 
-        UserAgreementActivity agreement = TestSupport.startNext(UserAgreementActivity.class);
+        assertEquals("Version : 1.0v", ((TextView) splash.findViewById(R.id.textView)).getText().toString());
+        TestSupport.startNext(UserAgreementActivity.class);
+    }
+
+    @Test
+    public void agreeingAndGrantingRecordsTheAgreementAndOpensTheUserList() throws Exception {
+        TestSupport.resetData();
+        UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
         TestSupport.click(agreement, "I Agree");
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
 

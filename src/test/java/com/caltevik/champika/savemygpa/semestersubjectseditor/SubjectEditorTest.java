@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import com.caltevik.champika.savemygpa.R;
 import com.caltevik.champika.savemygpa.TestSupport;
 import com.caltevik.champika.savemygpa.gpawindow.MainGpaActivity;
@@ -34,23 +36,26 @@ import org.robolectric.shadows.ShadowToast;
 public class SubjectEditorTest {
 
     private final InputUserData user = newUser(0, "Nimal");
-    private final SemesterData semester = new SemesterData();
     private ActivityController<MainGpaActivity> gpaWindow;
     private SubjectEditorActivity editor;
+    private List<SubjectsCourseData> semesterCourses;
     private RecyclerView courses;
 
+    /** Semester 1 holds a B of 2 credits; the GPA window adds semester 2 and edits it. */
     @Before
-    public void openEditorFromGpaWindow() throws Exception {
-        semester.setSemesterNumber(4);
-        semester.addCourse(MainGpaActivityTest.course("B", 2, false));
-        user.addSemester(semester);
+    public void openEditorOfAnAddedSemester() throws Exception {
+        SemesterData first = new SemesterData();
+        first.setSemesterNumber(1);
+        first.addCourse(MainGpaActivityTest.course("B", 2, false));
+        user.addSemester(first);
         TestSupport.resetData(user);
         gpaWindow = Robolectric.buildActivity(MainGpaActivity.class).setup();
-        TestSupport.idle();
+        TestSupport.click(gpaWindow.get(), "Add Semester");
         RecyclerView semesters = gpaWindow.get().findViewById(R.id.semesterListRecyclerView);
-        semesters.getChildAt(0).findViewById(R.id.editSemesterGPAButton).performClick();
+        semesters.getChildAt(1).findViewById(R.id.editSemesterGPAButton).performClick();
         gpaWindow.pause().stop();
         editor = TestSupport.startNext(SubjectEditorActivity.class);
+        semesterCourses = user.getSemesterDataList().get(1).getSubjectsCourseDataList();
         courses = editor.findViewById(R.id.semesterSubjectsDataRecycleView);
     }
 
@@ -59,22 +64,22 @@ public class SubjectEditorTest {
     }
 
     @Test
-    public void addedCourseIsSavedAndTheGpaWindowShowsItAfterSave() {
-        assertEquals("Semester 4", ((TextView) editor.findViewById(R.id.semesterNameSubjectsTextView)).getText().toString());
+    public void addedCoursesAreSavedAndTheGpaWindowShowsThemAfterSave() {
+        assertEquals("Semester 2", ((TextView) editor.findViewById(R.id.semesterNameSubjectsTextView)).getText().toString());
         int shownDialogs = ShadowDialog.getShownDialogs().size();
         TestSupport.click(editor, "Add Course");
         TestSupport.click(editor, "Add Course");
         assertEquals("the NON GPA help shows once", shownDialogs + 1, ShadowDialog.getShownDialogs().size());
         assertTrue(user.isNonGPACheckViewExplained());
-        SubjectsCourseData added = semester.getSubjectsCourseDataList().get(1);
+        SubjectsCourseData added = semesterCourses.get(0);
         assertEquals("A", added.getGrade());
         assertEquals(1, added.getCredits());
-        assertEquals("A", ((Spinner) card(1).findViewById(R.id.gradeSpinner)).getSelectedItem());
+        assertEquals("A", ((Spinner) card(0).findViewById(R.id.gradeSpinner)).getSelectedItem());
 
-        ((EditText) card(1).findViewById(R.id.courseNameEditText)).setText("Maths");
-        ((Spinner) card(1).findViewById(R.id.gradeSpinner)).setSelection(0);
-        ((Spinner) card(1).findViewById(R.id.creditSpinner)).setSelection(3);
-        card(1).findViewById(R.id.saveCourseButton).performClick();
+        ((EditText) card(0).findViewById(R.id.courseNameEditText)).setText("Maths");
+        ((Spinner) card(0).findViewById(R.id.gradeSpinner)).setSelection(0);
+        ((Spinner) card(0).findViewById(R.id.creditSpinner)).setSelection(3);
+        card(0).findViewById(R.id.saveCourseButton).performClick();
         assertEquals("Maths", added.getCourseName());
         assertEquals("A+", added.getGrade());
         assertEquals(3, added.getCredits());
@@ -90,8 +95,8 @@ public class SubjectEditorTest {
 
     @Test
     public void cardSaveRefusesAnEmptyNameAndStoresNonGpa() {
-        SubjectsCourseData course = semester.getSubjectsCourseDataList().get(0);
-        ((EditText) card(0).findViewById(R.id.courseNameEditText)).setText("");
+        TestSupport.click(editor, "Add Course");
+        SubjectsCourseData course = semesterCourses.get(0);
         ((CheckBox) card(0).findViewById(R.id.checkBox)).setChecked(true);
         card(0).findViewById(R.id.saveCourseButton).performClick();
         assertEquals("Please Enter Valid Course ID", ShadowToast.getTextOfLatestToast());
@@ -105,17 +110,17 @@ public class SubjectEditorTest {
 
     @Test
     public void removeAsksFirstAndTheFirstCardKeepsTheHeadings() {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 6; i++) {
             TestSupport.click(editor, "Add Course");
         }
         TestSupport.scrollDownAndUp(courses);
         card(0).findViewById(R.id.removeCourseButton).performClick();
         TestSupport.answerDialog(false);
-        assertEquals(6, semester.getSubjectsCourseDataList().size());
+        assertEquals(6, semesterCourses.size());
         for (int removed = 1; removed <= 2; removed++) {
             card(0).findViewById(R.id.removeCourseButton).performClick();
             TestSupport.answerDialog(true);
-            assertEquals(6 - removed, semester.getSubjectsCourseDataList().size());
+            assertEquals(6 - removed, semesterCourses.size());
         }
 
         for (int i = 0; i < courses.getChildCount(); i++) {
