@@ -1,7 +1,6 @@
 package com.caltevik.champika.savemygpa;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,29 +57,22 @@ public class TestSupport {
 
     /**
      * Waits up to five seconds for the next activity that the app starts (its threads start them),
-     * passing over the permission request.
+     * passing over the permission request, and starts it as Android would.
      */
-    public static Intent nextStartedIntent() throws InterruptedException {
+    public static <T extends Activity> T startNext(Class<T> expected) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             idle();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent == null) {
                 Thread.sleep(20);
             } else if (intent.getComponent() != null) {
-                return intent;
+                assertEquals(expected.getName(), intent.getComponent().getClassName());
+                T activity = Robolectric.buildActivity(expected, intent).setup().get();
+                idle();
+                return activity;
             }
         }
-        return null;
-    }
-
-    /** Starts the activity that the app asked for last, as Android would. */
-    public static <T extends Activity> T startNext(Class<T> expected) throws InterruptedException {
-        Intent intent = nextStartedIntent();
-        assertNotNull("no activity was started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(expected, intent).setup().get();
-        idle();
-        return activity;
+        throw new AssertionError("no activity was started");
     }
 
     public static void idle() {
@@ -105,13 +97,9 @@ public class TestSupport {
         }
     }
 
-    public static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     /** Answers the dialog that is showing with its positive or negative button. */
     public static void answerDialog(boolean yes) {
-        latestDialog().getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
     }
 }
