@@ -108,12 +108,9 @@ public class ApplicationDataHolder {
         if(!file.exists()){
             file.mkdirs();
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filename);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filename);
+             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream)) {
             objectOutputStream.writeObject(appDataPackage);
-            objectOutputStream.close();
-            fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -125,13 +122,9 @@ public class ApplicationDataHolder {
      * @param appDataPackage fallback data package
      */
     public static AppDataPackage getDataOnDisk(AppDataPackage appDataPackage) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(filename);
-            ObjectInputStream objectInputStream = openPackageStream(fileInputStream);
-            AppDataPackage readPackage = (AppDataPackage) objectInputStream.readObject();
-            objectInputStream.close();
-            fileInputStream.close();
-            appDataPackage = readPackage;
+        try (FileInputStream fileInputStream = new FileInputStream(filename);
+             ObjectInputStream objectInputStream = openPackageStream(fileInputStream)) {
+            appDataPackage = (AppDataPackage) objectInputStream.readObject();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {

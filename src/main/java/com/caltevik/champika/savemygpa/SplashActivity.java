@@ -1,6 +1,7 @@
 package com.caltevik.champika.savemygpa;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -42,6 +43,13 @@ public class SplashActivity extends AppCompatActivity {
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+        }
+
+        // The permission may have been taken back since the agreement asked for it.
+        if (agreementState.equals(AGREED_ON_AGREEMENT) && ActivityCompat.checkSelfPermission(this,
+                READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE},
+                    UserAgreementActivity.PERMISSION_EXTERNAL_STORAGE);
         }
 
         new Thread(){

@@ -82,8 +82,8 @@ public class UserAgreementActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                    finish();
                 }
-                finish();
             }
         }.start();
     }

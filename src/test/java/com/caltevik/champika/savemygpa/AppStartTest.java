@@ -3,6 +3,7 @@ package com.caltevik.champika.savemygpa;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -44,6 +45,9 @@ public class AppStartTest {
         TestSupport.resetData();
         UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
         TestSupport.click(agreement, "I Agree");
+        TestSupport.click(agreement, "I Agree");
+        Thread.sleep(200);
+        assertFalse("a second tap keeps the agreement open", agreement.isFinishing());
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
 
         SelectUserActivity userList = TestSupport.startNext(SelectUserActivity.class);
@@ -56,9 +60,10 @@ public class AppStartTest {
         ApplicationDataHolder.saveDataOnDisk(TestSupport.resetData(TestSupport.newUser(0, "Nimal")));
         ApplicationDataHolder.setAppDataPackage(new AppDataPackage());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("EULA", "I Agree").commit();
-        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
 
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(READ_EXTERNAL_STORAGE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         SelectUserActivity userList = TestSupport.startNext(SelectUserActivity.class);
         RecyclerView users = userList.findViewById(R.id.userListRecyclerView);
         assertEquals("Nimal", ((TextView) users.getChildAt(0).findViewById(R.id.userNameGPATextView)).getText().toString());

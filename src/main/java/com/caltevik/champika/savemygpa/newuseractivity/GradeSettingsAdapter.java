@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TableRow;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -71,16 +72,18 @@ public class GradeSettingsAdapter extends RecyclerView.Adapter<GradeSettingsAdap
                 holder.newUserEditTableRaw.setVisibility(View.GONE);
             }
 
-        // A recycled card still carries the watchers of its earlier binds, so filling the fields
-        // enables Save; it is turned off again once they are filled.
+        // The card's watchers fire when the fields are filled, which enables Save; it is turned
+        // off again once they are filled.
         holder.gradeText.setText(creditsSettingsList.get(position).getGrade());
         holder.gradePointText.setText(String.valueOf(creditsSettingsList.get(position).getGradePoint()));
         holder.gradeCCDText.setText(String.valueOf(creditsSettingsList.get(position).getGradeCCDWeight()));
         holder.saveCreditButton.setEnabled(false);
 
-        // Each bind adds another watcher to the same recycled EditText; any edit to the three
-        // fields enables Save for this card.
-        holder.gradeText.addTextChangedListener(new TextWatcher() {
+        // The watchers are added on the card's first bind only, as a recycled card keeps them; any
+        // edit to the three fields enables Save for this card.
+        if (!holder.watchersAdded) {
+            holder.watchersAdded = true;
+            holder.gradeText.addTextChangedListener(new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -133,18 +136,28 @@ public class GradeSettingsAdapter extends RecyclerView.Adapter<GradeSettingsAdap
 
                 }
             });
+        }
 
-        // Text is parsed only on Save; an empty or non-numeric grade point or weight makes
-        // Double.parseDouble throw NumberFormatException.
+        // Text is parsed only on Save; an empty or non-numeric grade point or weight is refused
+        // with a toast and nothing on the card is saved.
         holder.saveCreditButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                double gradePoint;
+                double gradeCCDWeight;
+                try {
+                    gradePoint = Double.parseDouble(String.valueOf(holder.gradePointText.getText()));
+                    gradeCCDWeight = Double.parseDouble(String.valueOf(holder.gradeCCDText.getText()));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "Please Enter Valid Grade Point and Weight", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Save is turned off first, then rebinding every row refreshes the card from the
                 // updated list.
                 holder.saveCreditButton.setEnabled(false);
                 creditsSettingsList.get(position).setGrade(String.valueOf(holder.gradeText.getText()));
-                creditsSettingsList.get(position).setGradePoint(Double.parseDouble(String.valueOf(holder.gradePointText.getText())));
-                creditsSettingsList.get(position).setGradeCCDWeight(Double.parseDouble(String.valueOf(holder.gradeCCDText.getText())));
+                creditsSettingsList.get(position).setGradePoint(gradePoint);
+                creditsSettingsList.get(position).setGradeCCDWeight(gradeCCDWeight);
                 notifyDataSetChanged();
             }
         });
@@ -194,6 +207,7 @@ public class GradeSettingsAdapter extends RecyclerView.Adapter<GradeSettingsAdap
         Button removeCreditButton;
         TableRow newUserTopicTableRaw;
         TableRow newUserEditTableRaw;
+        boolean watchersAdded;
 
         GradeSettingsViewHolder(View itemView){
             super(itemView);

@@ -87,9 +87,13 @@ public class NewUserTest {
         assertFalse(save.isEnabled());
 
         ((EditText) row.findViewById(R.id.gradeTxt)).setText("A*");
-        ((EditText) row.findViewById(R.id.gradePointEditText)).setText("4.2");
+        ((EditText) row.findViewById(R.id.gradePointEditText)).setText("");
         ((EditText) row.findViewById(R.id.gradeCCDEditText)).setText("0.1");
         assertTrue(save.isEnabled());
+        save.performClick();
+        assertEquals("Please Enter Valid Grade Point and Weight", ShadowToast.getTextOfLatestToast());
+        assertEquals("A+", user.getCreditsSettings().get(1).getGrade());
+        ((EditText) row.findViewById(R.id.gradePointEditText)).setText("4.2");
         save.performClick();
         CreditsSettings saved = user.getCreditsSettings().get(1);
         assertEquals("A*", saved.getGrade());
