@@ -72,8 +72,8 @@ public class GradeSettingsAdapter extends RecyclerView.Adapter<GradeSettingsAdap
                 holder.newUserEditTableRaw.setVisibility(View.GONE);
             }
 
-        // The card's watchers fire when the fields are filled, which enables Save; it is turned
-        // off again once they are filled.
+        // On a rebind the card's watchers fire when the fields are filled, which enables Save; it
+        // is turned off again once they are filled.
         holder.gradeText.setText(creditsSettingsList.get(position).getGrade());
         holder.gradePointText.setText(String.valueOf(creditsSettingsList.get(position).getGradePoint()));
         holder.gradeCCDText.setText(String.valueOf(creditsSettingsList.get(position).getGradeCCDWeight()));
