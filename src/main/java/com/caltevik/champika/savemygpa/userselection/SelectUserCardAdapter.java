@@ -43,8 +43,8 @@ public class SelectUserCardAdapter extends RecyclerView.Adapter<SelectUserCardAd
 
     @Override
     public SelectUserCardAdapter.UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View raw = LayoutInflater.from(context).inflate(R.layout.select_user_card, parent, false);
-        return new UserViewHolder(raw);
+        View view = LayoutInflater.from(context).inflate(R.layout.select_user_card, parent, false);
+        return new UserViewHolder(view);
     }
 
 
@@ -56,9 +56,9 @@ public class SelectUserCardAdapter extends RecyclerView.Adapter<SelectUserCardAd
             public void onClick(View v) {
                 //make this user current and open the GPA window
                 ApplicationDataHolder.setCurrentUserId(inputUserDataList.get(position).getUserID());
-                Intent intentmga = new Intent(context, MainGpaActivity.class);
-                intentmga.putExtra("key","value");
-                context.startActivity(intentmga);
+                Intent intent = new Intent(context, MainGpaActivity.class);
+                intent.putExtra("key","value");
+                context.startActivity(intent);
             }
         });
 

@@ -39,10 +39,10 @@ public class SelectUserFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        View raw = inflater.inflate(R.layout.select_user_fragment, container, false);
+        View view = inflater.inflate(R.layout.select_user_fragment, container, false);
 
-        addNewUserButton = raw.findViewById(R.id.addNewUserButton);
-        userRecyclerView=raw.findViewById(R.id.userListRecyclerView);
+        addNewUserButton = view.findViewById(R.id.addNewUserButton);
+        userRecyclerView=view.findViewById(R.id.userListRecyclerView);
 
 
         userRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -55,31 +55,31 @@ public class SelectUserFragment extends Fragment {
             @Override
             public void onClick(View v){
                 //create a new user and open new user class
-                InputUserData perilla = new InputUserData();
-                perilla.setInitialCreditData();
-                int perillaID = 0;
+                InputUserData newUser = new InputUserData();
+                newUser.setInitialCreditData();
+                int newUserID = 0;
 
                 // Finds the smallest userID not yet taken. On a match, the loop restarts from the
                 // first user. For example, with IDs {0, 1, 3} the result is 2, and with no users
                 // it is 0.
-                for (int perIndex = 0; perIndex <ApplicationDataHolder.getApplicationUsersList().size(); perIndex++) {
-                    if (perillaID == ApplicationDataHolder.getApplicationUsersList().get(perIndex).getUserID() ) {
-                        perillaID++;   //try next
-                        // Set to -1 because perIndex++ brings it to 0 on the next pass.
-                        perIndex = -1;  //start from begininng.
+                for (int userIndex = 0; userIndex <ApplicationDataHolder.getApplicationUsersList().size(); userIndex++) {
+                    if (newUserID == ApplicationDataHolder.getApplicationUsersList().get(userIndex).getUserID() ) {
+                        newUserID++;   //try next
+                        // Set to -1 because userIndex++ brings it to 0 on the next pass.
+                        userIndex = -1;  //start from begininng.
                     }
                 }
 
-                perilla.setUserID(perillaID);
-                perilla.setUserName("");
-                perilla.setUniversityName("");
-                perilla.setDegreeName("");
+                newUser.setUserID(newUserID);
+                newUser.setUserName("");
+                newUser.setUniversityName("");
+                newUser.setDegreeName("");
 
                 ApplicationDataHolder.setIsNewUser(true);
                 // The user is added and made current before NewUserActivity starts, so that screen
                 // can find the user by ID.
-                ApplicationDataHolder.addApplicationUser(perilla);                            //add new object
-                ApplicationDataHolder.setCurrentUserId(perillaID);                      //record current id
+                ApplicationDataHolder.addApplicationUser(newUser);                            //add new object
+                ApplicationDataHolder.setCurrentUserId(newUserID);                      //record current id
 
                 Intent intent = new Intent(getActivity(), NewUserActivity.class);
                 intent.putExtra("key","value");
@@ -90,7 +90,7 @@ public class SelectUserFragment extends Fragment {
             }
         });
 
-        return raw;
+        return view;
     }
 
     @Override
