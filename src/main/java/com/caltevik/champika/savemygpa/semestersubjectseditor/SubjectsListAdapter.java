@@ -67,20 +67,20 @@ public class SubjectsListAdapter extends RecyclerView.Adapter<SubjectsListAdapte
         else
             holder.topicsTableRaw.setVisibility(View.VISIBLE);
 
-        List<String> semestersList = new ArrayList<>();
+        List<String> gradesList = new ArrayList<>();
 
         // Falls back to the second grade when the course's grade is not among the user's grades.
         int defaultSelectedGradePosition = 1;
         int posCount = 0;
 
-        // The grade list comes from the current user's credit settings, skipping entries whose
-        // grade is "zzz".
+        // The grade list comes from the current user's credit settings, skipping the placeholder
+        // grade CreditsSettings.INITIAL_GRADE.
         for (InputUserData data : ApplicationDataHolder.getApplicationUsersList()) {
             if (ApplicationDataHolder.getCurrentUserId() == data.getUserID()) {
                 this.inputUserData = data;
                 for (CreditsSettings settings : data.getCreditsSettings()) {
-                    if (!settings.getGrade().equals("zzz")) {
-                        semestersList.add(settings.getGrade());
+                    if (!settings.getGrade().equals(CreditsSettings.INITIAL_GRADE)) {
+                        gradesList.add(settings.getGrade());
                         // posCount counts only the grades that are shown, so the index matches the
                         // spinner entry.
                         if (settings.getGrade().equals(subjectsCourseDataList.get(position).getGrade())) {
@@ -95,11 +95,11 @@ public class SubjectsListAdapter extends RecyclerView.Adapter<SubjectsListAdapte
         }
 
         // Create an ArrayAdapter using a simple spinner layout and the grades list
-        ArrayAdapter<String> aa1 = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, semestersList);
+        ArrayAdapter<String> gradeAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, gradesList);
         // Set layout to use when the list of choices appear
-        aa1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        gradeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Set Adapter to Spinner
-        holder.gradeSpinner.setAdapter(aa1);
+        holder.gradeSpinner.setAdapter(gradeAdapter);
         holder.gradeSpinner.setSelection(defaultSelectedGradePosition);
 
         List<Integer> courseCreditList = new ArrayList<>();
@@ -113,11 +113,11 @@ public class SubjectsListAdapter extends RecyclerView.Adapter<SubjectsListAdapte
                 defaultCreditPosition = i;
             }
         }
-        ArrayAdapter<Integer> aa2 = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, courseCreditList);
+        ArrayAdapter<Integer> creditAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, courseCreditList);
         // Set layout to use when the list of choices appear
-        aa2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        creditAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Set Adapter to Spinner
-        holder.creditSpinner.setAdapter(aa2);
+        holder.creditSpinner.setAdapter(creditAdapter);
         holder.creditSpinner.setSelection(defaultCreditPosition);
         holder.courseNameText.setText(subjectsCourseDataList.get(position).getCourseName());
         // The box is checked when getIsGeneral() is 0; saving maps checked to setElective and

@@ -52,8 +52,7 @@ public class CreditsSettings implements Serializable {
         List<CreditsSettings> tmpList= new ArrayList<>();
 
         CreditsSettings diff = new CreditsSettings();
-        // Same value as INITIAL_GRADE; the two must stay equal for the placeholder to resolve.
-        diff.setGrade("zzz");
+        diff.setGrade(INITIAL_GRADE);
         diff.setGradePoint(0.0);
         diff.setGradeCCDWeight(0.0);
         tmpList.add(diff);
