@@ -51,85 +51,85 @@ public class CreditsSettings implements Serializable {
     {
         List<CreditsSettings> tmpList= new ArrayList<>();
 
-        CreditsSettings diff = new CreditsSettings();
-        diff.setGrade(INITIAL_GRADE);
-        diff.setGradePoint(0.0);
-        diff.setGradeCCDWeight(0.0);
-        tmpList.add(diff);
+        CreditsSettings creditsSettings = new CreditsSettings();
+        creditsSettings.setGrade(INITIAL_GRADE);
+        creditsSettings.setGradePoint(0.0);
+        creditsSettings.setGradeCCDWeight(0.0);
+        tmpList.add(creditsSettings);
 
-        diff = new CreditsSettings();
-        diff.setGrade("A+");
-        diff.setGradePoint(4.0);
-        diff.setGradeCCDWeight(0.0);
-        tmpList.add(diff);
+        creditsSettings = new CreditsSettings();
+        creditsSettings.setGrade("A+");
+        creditsSettings.setGradePoint(4.0);
+        creditsSettings.setGradeCCDWeight(0.0);
+        tmpList.add(creditsSettings);
 
-        diff = new CreditsSettings();
-        diff.setGrade("A");
-        diff.setGradePoint(4.0);
-        diff.setGradeCCDWeight(0.0);
-        tmpList.add(diff);
+        creditsSettings = new CreditsSettings();
+        creditsSettings.setGrade("A");
+        creditsSettings.setGradePoint(4.0);
+        creditsSettings.setGradeCCDWeight(0.0);
+        tmpList.add(creditsSettings);
 
-        diff = new CreditsSettings();
-        diff.setGrade("A-");
-        diff.setGradePoint(3.7);
-        diff.setGradeCCDWeight(0.0);
-        tmpList.add(diff);
+        creditsSettings = new CreditsSettings();
+        creditsSettings.setGrade("A-");
+        creditsSettings.setGradePoint(3.7);
+        creditsSettings.setGradeCCDWeight(0.0);
+        tmpList.add(creditsSettings);
 
-        diff = new CreditsSettings();
-        diff.setGrade("B+");
-        diff.setGradePoint(3.3);
-        diff.setGradeCCDWeight(0.0);
-        tmpList.add(diff);
+        creditsSettings = new CreditsSettings();
+        creditsSettings.setGrade("B+");
+        creditsSettings.setGradePoint(3.3);
+        creditsSettings.setGradeCCDWeight(0.0);
+        tmpList.add(creditsSettings);
 
-        diff = new CreditsSettings();
-        diff.setGrade("B");
-        diff.setGradePoint(3.0);
-        diff.setGradeCCDWeight(0.0);
-        tmpList.add(diff);
+        creditsSettings = new CreditsSettings();
+        creditsSettings.setGrade("B");
+        creditsSettings.setGradePoint(3.0);
+        creditsSettings.setGradeCCDWeight(0.0);
+        tmpList.add(creditsSettings);
 
-        diff = new CreditsSettings();
-        diff.setGrade("B-");
-        diff.setGradePoint(2.7);
-        diff.setGradeCCDWeight(0.0);
-        tmpList.add(diff);
+        creditsSettings = new CreditsSettings();
+        creditsSettings.setGrade("B-");
+        creditsSettings.setGradePoint(2.7);
+        creditsSettings.setGradeCCDWeight(0.0);
+        tmpList.add(creditsSettings);
 
-        diff = new CreditsSettings();
-        diff.setGrade("C+");
-        diff.setGradePoint(2.3);
-        diff.setGradeCCDWeight(0.0);
-        tmpList.add(diff);
+        creditsSettings = new CreditsSettings();
+        creditsSettings.setGrade("C+");
+        creditsSettings.setGradePoint(2.3);
+        creditsSettings.setGradeCCDWeight(0.0);
+        tmpList.add(creditsSettings);
 
-        diff = new CreditsSettings();
-        diff.setGrade("C");
-        diff.setGradePoint(2.0);
-        diff.setGradeCCDWeight(0.0);
-        tmpList.add(diff);
+        creditsSettings = new CreditsSettings();
+        creditsSettings.setGrade("C");
+        creditsSettings.setGradePoint(2.0);
+        creditsSettings.setGradeCCDWeight(0.0);
+        tmpList.add(creditsSettings);
 
-        diff = new CreditsSettings();
-        diff.setGrade("C-");
-        diff.setGradePoint(1.7);
+        creditsSettings = new CreditsSettings();
+        creditsSettings.setGrade("C-");
+        creditsSettings.setGradePoint(1.7);
         // Only C- and below carry a nonzero CCD weight. For example, a D+ counts 0.667 toward CCD
         // and D or E count 1.0.
-        diff.setGradeCCDWeight(0.5);
-        tmpList.add(diff);
+        creditsSettings.setGradeCCDWeight(0.5);
+        tmpList.add(creditsSettings);
 
-        diff = new CreditsSettings();
-        diff.setGrade("D+");
-        diff.setGradePoint(1.3);
-        diff.setGradeCCDWeight(0.667);
-        tmpList.add(diff);
+        creditsSettings = new CreditsSettings();
+        creditsSettings.setGrade("D+");
+        creditsSettings.setGradePoint(1.3);
+        creditsSettings.setGradeCCDWeight(0.667);
+        tmpList.add(creditsSettings);
 
-        diff = new CreditsSettings();
-        diff.setGrade("D");
-        diff.setGradePoint(1.0);
-        diff.setGradeCCDWeight(1.0);
-        tmpList.add(diff);
+        creditsSettings = new CreditsSettings();
+        creditsSettings.setGrade("D");
+        creditsSettings.setGradePoint(1.0);
+        creditsSettings.setGradeCCDWeight(1.0);
+        tmpList.add(creditsSettings);
 
-        diff = new CreditsSettings();
-        diff.setGrade("E");
-        diff.setGradePoint(0.0);
-        diff.setGradeCCDWeight(1.0);
-        tmpList.add(diff);
+        creditsSettings = new CreditsSettings();
+        creditsSettings.setGrade("E");
+        creditsSettings.setGradePoint(0.0);
+        creditsSettings.setGradeCCDWeight(1.0);
+        tmpList.add(creditsSettings);
 
         return tmpList;
     }
