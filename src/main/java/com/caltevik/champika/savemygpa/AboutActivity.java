@@ -13,13 +13,13 @@ public class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        TextView vv = (TextView)this.findViewById(R.id.textView3);
+        TextView versionTextView = findViewById(R.id.textView3);
         // to get version name
         PackageInfo pInfo = null;
         try {
             pInfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
             String version = pInfo.versionName;
-            vv.setText("Version : " + version + "v");
+            versionTextView.setText("Version : " + version + "v");
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        textView = (TextView)this.findViewById(R.id.textView);
+        textView = findViewById(R.id.textView);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         final String agreementState = prefs.getString(AGREEMENT, NOT_AGREE_ON_AGREEMENT);

@@ -36,7 +36,7 @@ public class UserAgreementActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         editor = prefs.edit();
 
-        TextView tv = (TextView)this.findViewById(R.id.userAgreementTextView);
+        TextView tv = findViewById(R.id.userAgreementTextView);
         tv.setText(
                 "\n\n\n"
                 +"EULA\n\n"
