@@ -70,9 +70,7 @@ public class SemesterListAdapter extends RecyclerView.Adapter<SemesterListAdapte
             public void onClick(View v) {
 
                 for (int i = 0 ;i < ApplicationDataHolder.getApplicationUsersList().size();i++ ){
-                    // The double negation reads as "ids are equal"; a user matches when their id
-                    // equals the current user id.
-                    if (!(ApplicationDataHolder.getCurrentUserId() != ApplicationDataHolder.getApplicationUsersList().get(i).getUserID())){
+                    if (ApplicationDataHolder.getCurrentUserId() == ApplicationDataHolder.getApplicationUsersList().get(i).getUserID()){
                         //User found. Add the semesters to user
                         InputUserData inputUserData = ApplicationDataHolder.getApplicationUsersList().get(i);
                         // The matched user is removed and added again, so after an edit that user

@@ -60,7 +60,7 @@ public class NewUserFragment extends Fragment {
         for (InputUserData inputUserData:ApplicationDataHolder.getApplicationUsersList()){
             // Picks the first stored user whose id equals the current user id; with no match
             // newUserData stays null and the calls below throw.
-            if (!(ApplicationDataHolder.getCurrentUserId() != inputUserData.getUserID())){
+            if (ApplicationDataHolder.getCurrentUserId() == inputUserData.getUserID()){
                 newUserData = inputUserData;
                 break;
             }
@@ -99,11 +99,11 @@ public class NewUserFragment extends Fragment {
                     //Create Hash maps in input user
                     newUserData.createHashMaps();
                     //Replace old user data with new data
-                    for (int i2 = 0; i2 < ApplicationDataHolder.getApplicationUsersList().size();i2++ ){
-                        if (!(ApplicationDataHolder.getCurrentUserId() != ApplicationDataHolder.getApplicationUsersList().get(i2).getUserID())) {
+                    for (int i = 0; i < ApplicationDataHolder.getApplicationUsersList().size();i++ ){
+                        if (ApplicationDataHolder.getCurrentUserId() == ApplicationDataHolder.getApplicationUsersList().get(i).getUserID()) {
                             // Replaces the stored user in place by remove then add, which moves
                             // that user to the end of the list.
-                            ApplicationDataHolder.getApplicationUsersList().remove(i2);
+                            ApplicationDataHolder.getApplicationUsersList().remove(i);
                             ApplicationDataHolder.getApplicationUsersList().add(newUserData);
                             break;
                         }
