@@ -66,12 +66,12 @@ public class ApplicationDataHolder {
         return appDataPackage.getApplicationUsersList();
     }
 
-    public static void addApplicationUser(InputUserData iud){
-        appDataPackage.getApplicationUsersList().add(iud);
+    public static void addApplicationUser(InputUserData inputUserData){
+        appDataPackage.getApplicationUsersList().add(inputUserData);
     }
 
-    public static void removeApplicationUser(InputUserData iud){
-        appDataPackage.getApplicationUsersList().remove(iud);
+    public static void removeApplicationUser(InputUserData inputUserData){
+        appDataPackage.getApplicationUsersList().remove(inputUserData);
     }
 
     /**

@@ -22,16 +22,16 @@ public class AppDataPackage implements Serializable {
     /**
      * Stores the given list itself, so later changes to it by the caller show up here.
      */
-    public void setApplicationUserList(List<InputUserData> lid) {
-        this.applicationUsersList = lid;
+    public void setApplicationUserList(List<InputUserData> applicationUsersList) {
+        this.applicationUsersList = applicationUsersList;
     }
     public List<InputUserData> getApplicationUsersList() { return this.applicationUsersList; }
-    public void addApplicationUser(InputUserData uid) { this.applicationUsersList.add(uid); }
-    public void removeApplicationUser(InputUserData uid) { this.applicationUsersList.remove(uid); }
-    public void setCurrentUserId(int index) { this.currentUserId = index; }
+    public void addApplicationUser(InputUserData inputUserData) { this.applicationUsersList.add(inputUserData); }
+    public void removeApplicationUser(InputUserData inputUserData) { this.applicationUsersList.remove(inputUserData); }
+    public void setCurrentUserId(int userId) { this.currentUserId = userId; }
     public int getCurrentUserId() { return this.currentUserId; }
 
-    public void setCurrentSemesterID(int s) {this.currentSemesterID = s; }
+    public void setCurrentSemesterID(int semesterID) {this.currentSemesterID = semesterID; }
     public int getCurrentSemesterID() {return currentSemesterID;}
 
 }

@@ -10,8 +10,8 @@ public class GPAClassMap implements Serializable {
     private String gpaClass;
     private double value;
 
-    public GPAClassMap(String gPAClass, double value) {
-        this.gpaClass = gPAClass;
+    public GPAClassMap(String gpaClass, double value) {
+        this.gpaClass = gpaClass;
         this.value = value;
     }
 

@@ -35,7 +35,7 @@ public class SelectUserViewModel extends ViewModel {
     /**
      * Stores the given list itself; userDataList is not changed.
      */
-    public void setInitialUserData(List<InputUserData> localiid) {
-        this.localInputUserDataList = localiid;
+    public void setInitialUserData(List<InputUserData> inputUserDataList) {
+        this.localInputUserDataList = inputUserDataList;
     }
 }
